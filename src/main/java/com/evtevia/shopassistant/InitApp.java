@@ -127,8 +127,8 @@ public class InitApp extends Application implements Application.ActivityLifecycl
         SpManager.init();
     }
 
-    private static void onCrash(String msg, Throwable t) {
-        LogUtils.e("escrash:" + msg);
+    private static void onCrash(CrashUtils.CrashInfo crashInfo) {
+        LogUtils.e("escrash:" + crashInfo);
     }
 
     private void initImageLoader() {
