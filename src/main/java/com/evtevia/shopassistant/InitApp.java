@@ -38,11 +38,13 @@ import java.util.logging.Level;
 
 import okhttp3.OkHttpClient;
 
+import yt.xmy.app.BaseApplication;
+
 /**
  * Registers itself for activity lifecycle callbacks so it can tell when the app moves between
  * foreground and background.
  */
-public class InitApp extends Application implements Application.ActivityLifecycleCallbacks {
+public class InitApp extends BaseApplication implements Application.ActivityLifecycleCallbacks {
 
     public static Pusher pusher;
 

@@ -291,9 +291,9 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
     protected void initSubViews() {
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.r0(cc.dm_video.R.id.toolbar);
-        immersionBar.P(true);
-        immersionBar.H();
+        immersionBar.titleBar(cc.dm_video.R.id.toolbar);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);

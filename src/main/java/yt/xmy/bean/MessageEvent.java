@@ -1,0 +1,4 @@
+package yt.xmy.bean;
+
+public class MessageEvent {
+}

@@ -1,0 +1,4 @@
+package yt.xmy.bean.cms;
+
+public class UserNotice {
+}
