@@ -1,8 +1,12 @@
 package com.evtevia.shopassistant;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.evtevia.shopassistant.push.DevicePusher;
 import com.lzy.okgo.OkGo;
@@ -15,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import yt.xmy.ads.AdCallback;
+import yt.xmy.ads.AdProvider;
+import yt.xmy.ads.AdProviderHolder;
 import yt.xmy.app.AppConfig;
 import yt.xmy.ui.FeedbackAc;
 import yt.xmy.ui.ForgetAc;
@@ -22,7 +29,7 @@ import yt.xmy.ui.ForgetAc;
 /**
  * The README's start command: Robolectric, the app's host here, creates the Application from the
  * manifest and starts each screen from an Intent, as a launcher would; this prints what they show.
- * The video API is a MockWebServer on this machine.
+ * The video API is a MockWebServer on this machine. Last it runs the ad example of the README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -48,6 +55,43 @@ public class Start {
             }
             System.out.println("captcha images asked of the video API: " + videoApi.getRequestCount());
         }
+        showAds(app);
+    }
+
+    /** The README's ad example. */
+    private static void showAds(InitApp app) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        AdProvider ads = AdProviderHolder.getInstance();
+        System.out.println("ads initialised: " + ads.init(app));
+        ads.showSplash(activity, container, printing("splash"));
+        ads.showInterstitial(activity, container, printing("interstitial"));
+        ads.showNative(activity, container, printing("native"));
+        ads.showBanner(activity, container, printing("banner"));
+        ads.showReward(activity, printing("reward"));
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("ad views in the container: " + container.getChildCount());
+    }
+
+    private static AdCallback printing(String format) {
+        return new AdCallback() {
+            @Override
+            public void onLoaded(boolean isLoad) {
+                System.out.println(format + ": onLoaded(" + isLoad + ")");
+            }
+
+            @Override
+            public void onAdClose() {
+                System.out.println(format + ": onAdClose()");
+            }
+
+            @Override
+            public void onError(String error) {
+                System.out.println(format + ": onError(" + error + ")");
+            }
+        };
     }
 
     private static Activity open(Class<? extends Activity> screen, Intent intent) {
