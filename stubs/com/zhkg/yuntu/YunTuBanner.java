@@ -23,11 +23,7 @@ public class YunTuBanner {
     }
 
     public void loadBannerAd(BannerYunTuRequest request) {
-        YunTuSdk.post(() -> {
-            if (!YunTuSdk.isInitialized()) {
-                listener.onAdLoadError(YunTuSdk.NOT_INITIALIZED, YunTuSdk.NOT_INITIALIZED.msg);
-                return;
-            }
+        YunTuSdk.load(error -> listener.onAdLoadError(error, error.msg), () -> {
             ready = true;
             listener.onAdLoadSuccess(request.getAdUnitId());
         });

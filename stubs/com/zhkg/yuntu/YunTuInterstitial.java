@@ -23,11 +23,7 @@ public class YunTuInterstitial {
     }
 
     public void loadInterstitialAd() {
-        YunTuSdk.post(() -> {
-            if (!YunTuSdk.isInitialized()) {
-                listener.onInterstitialAdLoadError(YunTuSdk.NOT_INITIALIZED, YunTuSdk.NOT_INITIALIZED.msg);
-                return;
-            }
+        YunTuSdk.load(error -> listener.onInterstitialAdLoadError(error, error.msg), () -> {
             ready = true;
             listener.onInterstitialAdLoadSuccess(request.getAdUnitId());
         });

@@ -24,11 +24,7 @@ public class YunTuNativeAd {
     }
 
     public void loadNativeAd(YunTuNativeAdLoadListener listener) {
-        YunTuSdk.post(() -> {
-            if (!YunTuSdk.isInitialized()) {
-                listener.onError(YunTuSdk.NOT_INITIALIZED, YunTuSdk.NOT_INITIALIZED.msg);
-                return;
-            }
+        YunTuSdk.load(error -> listener.onError(error, error.msg), () -> {
             nativeListData = new ArrayList<>();
             for (int i = 0; i < request.getCount(); i++) {
                 nativeListData.add(new YunTuNativeData(context, request.getCustomData()));

@@ -24,11 +24,7 @@ public class YunTuReward {
     }
 
     public void loadRewardAd() {
-        YunTuSdk.post(() -> {
-            if (!YunTuSdk.isInitialized()) {
-                listener.onVideoAdLoadError(YunTuSdk.NOT_INITIALIZED, YunTuSdk.NOT_INITIALIZED.msg);
-                return;
-            }
+        YunTuSdk.load(error -> listener.onVideoAdLoadError(error, error.msg), () -> {
             ready = true;
             listener.onVideoAdLoadSuccess(request.getAdUnitId());
         });

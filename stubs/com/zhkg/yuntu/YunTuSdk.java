@@ -17,9 +17,11 @@ import android.widget.TextView;
 
 import com.zhkg.yuntu.domain.YunTuError;
 
+import java.util.function.Consumer;
+
 public class YunTuSdk {
     private static final YunTuSdk INSTANCE = new YunTuSdk();
-    static final YunTuError NOT_INITIALIZED = new YunTuError("YunTu SDK is not initialised");
+    private static final YunTuError NOT_INITIALIZED = new YunTuError("YunTu SDK is not initialised");
 
     private Application application;
 
@@ -40,12 +42,23 @@ public class YunTuSdk {
         this.application = application;
     }
 
-    static boolean isInitialized() {
+    private static boolean isInitialized() {
         return INSTANCE.application != null;
     }
 
     static void post(Runnable callback) {
         new Handler(Looper.getMainLooper()).post(callback);
+    }
+
+    /** Reports a load on the main thread: failed before the SDK is initialised, else loaded. */
+    static void load(Consumer<YunTuError> failed, Runnable loaded) {
+        post(() -> {
+            if (isInitialized()) {
+                loaded.run();
+            } else {
+                failed.accept(NOT_INITIALIZED);
+            }
+        });
     }
 
     /** The placeholder that stands for an ad's creative: one word on a solid block. */

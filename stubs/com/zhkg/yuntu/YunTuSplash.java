@@ -24,11 +24,7 @@ public class YunTuSplash {
     }
 
     public void loadAndShow(ViewGroup container) {
-        YunTuSdk.post(() -> {
-            if (!YunTuSdk.isInitialized()) {
-                listener.onSplashAdFailToLoad(YunTuSdk.NOT_INITIALIZED, YunTuSdk.NOT_INITIALIZED.msg);
-                return;
-            }
+        YunTuSdk.load(error -> listener.onSplashAdFailToLoad(error, error.msg), () -> {
             listener.onSplashAdSuccessLoad(request.getAdUnitId());
             View ad = YunTuSdk.placeholder(activity, "广告");
             container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
