@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.evtevia.shopassistant.push.DevicePusher;
 import com.evtevia.shopassistant.utils.SpManager;
@@ -71,13 +70,12 @@ public class InitAppTest {
         assertFalse(((DevicePusher) InitApp.getPusher()).isStarted());
     }
 
+    /** Sends the app to the background and back, then runs the main looper for a second. */
     private void backToForeground(ActivityController<Activity> activity) throws InterruptedException {
         activity.pause().stop();
         activity.restart().resume();
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        long end = System.currentTimeMillis() + 1000;
+        MockBackend.runMainLooperUntil(() -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -92,6 +90,7 @@ public class InitAppTest {
 
         backend.reply("{\"error\":0,\"version\":3,\"file\":\"https://example.test/new.apk\"}");
         backToForeground(activity);
+        MockBackend.runMainLooperUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         assertEquals("https://example.test/new.apk", shadowOf(prompt).getMessage().toString());

@@ -1,12 +1,11 @@
 package com.evtevia.shopassistant.api;
 
-import android.widget.Toast;
-
 import com.blankj.utilcode.util.LogUtils;
-import com.evtevia.shopassistant.InitApp;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+
+import yt.xmy.app.BaseApplication;
 
 /**
  * Hands each reply to onSuccess; a failure is logged and shown to the user.
@@ -27,7 +26,7 @@ public abstract class SimpleNetObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         LogUtils.e(e);
-        Toast.makeText(InitApp.appContext, e.getMessage(), Toast.LENGTH_SHORT).show();
+        BaseApplication.showToast(e.getMessage());
     }
 
     @Override
