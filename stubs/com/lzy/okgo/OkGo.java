@@ -93,8 +93,8 @@ public class OkGo {
             }
             return body;
         } catch (IOException e) {
-            long age = System.currentTimeMillis() - cache.getLong(key + "#time", 0L);
-            if (cached && cache.contains(key) && (cacheTime < 0 || age <= cacheTime)) {
+            if (cached && cache.contains(key)
+                    && (cacheTime < 0 || System.currentTimeMillis() - cache.getLong(key + "#time", 0L) <= cacheTime)) {
                 return cache.getString(key, null);
             }
             throw e;
