@@ -82,10 +82,6 @@ public class ForgetAc extends BaseActivity {
                         }
 
                         if (et_old_pwd.getText().toString().length() <= 5) {
-                            toast("请输入6位数以上的账号或者11位的手机号码");
-                            return;
-                        }
-                        if (et_old_pwd.getText().toString().length() <= 5) {
                             toast("请输入6位数以上旧密码");
                             return;
                         }

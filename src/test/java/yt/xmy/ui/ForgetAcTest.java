@@ -80,6 +80,8 @@ public class ForgetAcTest {
         assertEquals(View.VISIBLE, screen.ll_updata.getVisibility());
 
         screen.et_account.setText("reader1");
+        screen.et_old_pwd.setText("Sprin");
+        submitAndExpectToast(screen, "请输入6位数以上旧密码");
         screen.et_old_pwd.setText("oldpass");
         screen.et_new_pwd.setText("short");
         submitAndExpectToast(screen, "请输入6位数以上新密码");
