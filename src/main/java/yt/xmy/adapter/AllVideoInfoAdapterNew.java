@@ -42,6 +42,10 @@ public class AllVideoInfoAdapterNew extends BaseQuickAdapter<VideoInfo, BaseView
 
         Gson gson = new Gson();
         List<VideoRemake> data = gson.fromJson(json, jsonType);
+        // Gson gives null for a null or empty vRemake.
+        if (data == null) {
+            return remake;
+        }
 
         // Only the first non-empty entry is used, and later entries are ignored.
         for (VideoRemake datum : data) {

@@ -262,11 +262,11 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
                 }
 
 
-                if(action==1){
+                if(type!=null&&type!=3){
 
                     getSuggest();
 
-                }else if(action==2){
+                }else if(type!=null&&type==3){
 
                     find();
                 }

@@ -129,4 +129,21 @@ public class FeedbackAcTest {
         assertEquals(screen.uuid, post.queryParameter("key"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void theChosenTypeDecidesWhereTheFormGoes() throws Exception {
+        FeedbackAc report = open(1);
+        report.feed_radio_button_3.performClick();
+        report.et_verify_code.setText("7g2k");
+        api.reply("{\"code\":1}");
+        submitAndExpectToast(report, "求片成功");
+        assertEquals("/api.php/qijiappapi.user/find", api.takePost().encodedPath());
+
+        FeedbackAc request = open(2);
+        request.feed_radio_button_4.performClick();
+        request.et_verify_code.setText("7g2k");
+        api.reply("{\"code\":1}");
+        submitAndExpectToast(request, "反馈成功");
+        assertEquals("/api.php/qijiappapi.user/suggest", api.takePost().encodedPath());
+    }
 }
