@@ -116,6 +116,7 @@ public class YunTuAdProvider implements AdProvider {
             @Override
             public void onInterstitialAdLoadError(YunTuError error, String msg) {
                 Log.e(TAG, "插屏广告 启动：onInterstitialAdLoadError");
+                callback.onError(msg);
             }
 
             @Override
@@ -189,6 +190,7 @@ public class YunTuAdProvider implements AdProvider {
                         container.removeAllViews();
                         container.addView(expressAdView);
                     }
+                    callback.onLoaded(true);
                 }
 
             }
@@ -196,6 +198,7 @@ public class YunTuAdProvider implements AdProvider {
             @Override
             public void onError(YunTuError yunTuError, String msg) {
                 Log.d("YunTu-LOG", "onError:" + yunTuError.msg +":"+msg);
+                callback.onError(msg);
             }
         });
     }
@@ -228,6 +231,7 @@ public class YunTuAdProvider implements AdProvider {
             @Override
             public void onAdLoadError(YunTuError error, String msg) {
                 Log.e(TAG, "banner ：onAdLoadError " + error.toString());
+                callback.onError(msg);
             }
 
             @Override
