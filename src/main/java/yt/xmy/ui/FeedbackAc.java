@@ -45,23 +45,23 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
     int action=-1;
 
 
-    @BindView(R.id.textinput_suffix_text)
+    @BindView(R.id.et_content)
     EditText editText;
 
-    @BindView(R.id.useLogo)
+    @BindView(R.id.et_verify_code)
     EditText et_verify_code;
     @BindView(cc.dm_video.R.id.text_submit)
     TextView text_submit;
 
-    @BindView(R.id.view_tree_saved_state_registry_owner)
+    @BindView(R.id.feed_radio_button_1)
     RadioButton feed_radio_button_1;//播放
 
-    @BindView(R.id.view_tree_view_model_store_owner)
+    @BindView(R.id.feed_radio_button_3)
     RadioButton feed_radio_button_3;//求片
-    @BindView(R.id.visible)
+    @BindView(R.id.feed_radio_button_4)
     RadioButton feed_radio_button_4;
 
-    @BindView(R.id.textinput_helper_text)
+    @BindView(R.id.ed_name)
     EditText ed_name;
 
     @BindView(cc.dm_video.R.id.mute_select)
@@ -89,7 +89,7 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
 
     @Override
     protected int intView() {
-        return R.layout.material_chip_input_combo;
+        return R.layout.activity_feedback;
     }
 
     private boolean adLoaded;
@@ -305,19 +305,19 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
 
 
         switch (checkedId){
-            case R.id.view_tree_saved_state_registry_owner:
+            case R.id.feed_radio_button_1:
                 type=4;
                 ll_name.setVisibility(View.GONE);
                 editText.setText(sbVideoError.toString());
                 break;
-            case R.id.view_tree_view_model_store_owner:
+            case R.id.feed_radio_button_3:
 
                 type=3;
                 ll_name.setVisibility(View.VISIBLE);
                 editText.setText(sbVideoHelp.toString());
 
                 break;
-            case R.id.visible:
+            case R.id.feed_radio_button_4:
                 type=1;
                 editText.setText(sbVideoMessage.toString());
                 break;

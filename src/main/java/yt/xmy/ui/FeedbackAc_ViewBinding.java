@@ -28,15 +28,15 @@ public class FeedbackAc_ViewBinding implements Unbinder {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.page_video_screen_radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.editText = Utils.findRequiredViewAsType(source, R.id.textinput_suffix_text, "field 'editText'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'editText'", EditText.class);
     target.text_submit = Utils.findRequiredViewAsType(source, R.id.text_submit, "field 'text_submit'", TextView.class);
-    target.feed_radio_button_1 = Utils.findRequiredViewAsType(source, R.id.view_tree_saved_state_registry_owner, "field 'feed_radio_button_1'", RadioButton.class);
-    target.feed_radio_button_3 = Utils.findRequiredViewAsType(source, R.id.view_tree_view_model_store_owner, "field 'feed_radio_button_3'", RadioButton.class);
-    target.feed_radio_button_4 = Utils.findRequiredViewAsType(source, R.id.visible, "field 'feed_radio_button_4'", RadioButton.class);
+    target.feed_radio_button_1 = Utils.findRequiredViewAsType(source, R.id.feed_radio_button_1, "field 'feed_radio_button_1'", RadioButton.class);
+    target.feed_radio_button_3 = Utils.findRequiredViewAsType(source, R.id.feed_radio_button_3, "field 'feed_radio_button_3'", RadioButton.class);
+    target.feed_radio_button_4 = Utils.findRequiredViewAsType(source, R.id.feed_radio_button_4, "field 'feed_radio_button_4'", RadioButton.class);
     target.mute_select = Utils.findRequiredViewAsType(source, R.id.mute_select, "field 'mute_select'", SwitchMaterial.class);
-    target.et_verify_code = Utils.findRequiredViewAsType(source, R.id.useLogo, "field 'et_verify_code'", EditText.class);
+    target.et_verify_code = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
     target.iv_get_verify_code = Utils.findRequiredViewAsType(source, R.id.iv_get_verify_code, "field 'iv_get_verify_code'", ImageView.class);
-    target.ed_name = Utils.findRequiredViewAsType(source, R.id.textinput_helper_text, "field 'ed_name'", EditText.class);
+    target.ed_name = Utils.findRequiredViewAsType(source, R.id.ed_name, "field 'ed_name'", EditText.class);
     target.ll_name = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'll_name'", LinearLayout.class);
   }
 

@@ -29,37 +29,37 @@ public class ForgetAc extends BaseActivity {
     @BindView(cc.dm_video.R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R.id.transitionToEnd)
+    @BindView(R.id.et_account)
     EditText et_account;
 
-    @BindView(R.id.unlabeled)
+    @BindView(R.id.et_phone)
     EditText et_phone;
 
-    @BindView(R.id.mtrl_calendar_text_input_frame)
+    @BindView(R.id.btn_login)
     TextView btnLogin;
 
 
     @BindView(cc.dm_video.R.id.ll_updata)
     LinearLayout ll_updata;
 
-    @BindView(R.id.tv_name)
+    @BindView(R.id.et_old_pwd)
     EditText et_old_pwd;
 
-    @BindView(R.id.transition_transform)
+    @BindView(R.id.et_new_pwd)
     EditText et_new_pwd;
 
-    @BindView(R.id.triangle)
+    @BindView(R.id.et_new_pwd_2)
     EditText et_new_pwd_2;
 
     @BindView(cc.dm_video.R.id.tv_msg)
     TextView tv_msg;
 
-    @BindView(R.id.selected)
+    @BindView(R.id.cv_phone)
     CardView cv_phone;
 
     @Override
     protected int intView() {
-        return R.layout.material_clock_display;
+        return R.layout.activity_forget;
     }
 
 

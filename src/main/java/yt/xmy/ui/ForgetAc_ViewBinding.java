@@ -23,15 +23,15 @@ public class ForgetAc_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.et_account = Utils.findRequiredViewAsType(source, R.id.transitionToEnd, "field 'et_account'", EditText.class);
-    target.et_phone = Utils.findRequiredViewAsType(source, R.id.unlabeled, "field 'et_phone'", EditText.class);
-    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.mtrl_calendar_text_input_frame, "field 'btnLogin'", TextView.class);
+    target.et_account = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'et_account'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", TextView.class);
     target.ll_updata = Utils.findRequiredViewAsType(source, R.id.ll_updata, "field 'll_updata'", LinearLayout.class);
-    target.et_old_pwd = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'et_old_pwd'", EditText.class);
-    target.et_new_pwd = Utils.findRequiredViewAsType(source, R.id.transition_transform, "field 'et_new_pwd'", EditText.class);
-    target.et_new_pwd_2 = Utils.findRequiredViewAsType(source, R.id.triangle, "field 'et_new_pwd_2'", EditText.class);
+    target.et_old_pwd = Utils.findRequiredViewAsType(source, R.id.et_old_pwd, "field 'et_old_pwd'", EditText.class);
+    target.et_new_pwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'et_new_pwd'", EditText.class);
+    target.et_new_pwd_2 = Utils.findRequiredViewAsType(source, R.id.et_new_pwd_2, "field 'et_new_pwd_2'", EditText.class);
     target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
-    target.cv_phone = Utils.findRequiredViewAsType(source, R.id.selected, "field 'cv_phone'", CardView.class);
+    target.cv_phone = Utils.findRequiredViewAsType(source, R.id.cv_phone, "field 'cv_phone'", CardView.class);
   }
 
   @Override

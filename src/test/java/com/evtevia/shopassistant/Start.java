@@ -47,11 +47,11 @@ public class Start {
             AppConfig.BASE_URL = "http://" + videoApi.getHostName() + ":" + videoApi.getPort();
             for (int type = 1; type <= 2; type++) {
                 show(open(FeedbackAc.class, new Intent().putExtra("type", type)), "FeedbackAc type " + type,
-                        cc.dm_video.R.id.ll_name, cc.dm_video.R.id.textinput_suffix_text);
+                        cc.dm_video.R.id.ll_name, cc.dm_video.R.id.et_content);
             }
             for (String type : new String[]{"0", "1"}) {
                 show(open(ForgetAc.class, new Intent().putExtra("type", type)), "ForgetAc type " + type,
-                        cc.dm_video.R.id.ll_updata, cc.dm_video.R.id.selected);
+                        cc.dm_video.R.id.ll_updata, cc.dm_video.R.id.cv_phone);
             }
             System.out.println("captcha images asked of the video API: " + videoApi.getRequestCount());
         }
