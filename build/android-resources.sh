@@ -8,7 +8,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar" "$T/generated-sources/aapt"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/aapt"
 
-packages="cc.dm_video:app.res"
+packages="cc.dm_video"
 res_args=()
 
 # unpack AAR CLASSES_DIR: its jars into CLASSES_DIR (first on the list wins), its res and package

@@ -1,6 +1,6 @@
 package yt.xmy.ui;
 
-import app.res.R;
+import cc.dm_video.R;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -39,7 +39,7 @@ import yt.xmy.util.ImageLoadUtil;
 public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
     String TAG="FeedbackAc";
-    @BindView(cc.dm_video.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     int action=-1;
@@ -50,7 +50,7 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
 
     @BindView(R.id.et_verify_code)
     EditText et_verify_code;
-    @BindView(cc.dm_video.R.id.text_submit)
+    @BindView(R.id.text_submit)
     TextView text_submit;
 
     @BindView(R.id.feed_radio_button_1)
@@ -64,13 +64,13 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
     @BindView(R.id.ed_name)
     EditText ed_name;
 
-    @BindView(cc.dm_video.R.id.mute_select)
+    @BindView(R.id.mute_select)
     SwitchMaterial mute_select;
 
-    @BindView(cc.dm_video.R.id.iv_get_verify_code)
+    @BindView(R.id.iv_get_verify_code)
     ImageView iv_get_verify_code;
 
-    @BindView(cc.dm_video.R.id.ll_name)
+    @BindView(R.id.ll_name)
     LinearLayout ll_name;
 
     private StringBuffer sbVideoMessage;//message
@@ -79,7 +79,7 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
     private StringBuffer sbVideoHelp;//求片
 
     private  Integer type ;
-    @BindView(cc.dm_video.R.id.page_video_screen_radioGroup)
+    @BindView(R.id.page_video_screen_radioGroup)
     RadioGroup radioGroup;
 
     private  StickyTitleAdapter.CmsDetailInfo.VodPlayList playUrlInfo;
@@ -291,7 +291,7 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
     protected void initSubViews() {
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(cc.dm_video.R.id.toolbar);
+        immersionBar.titleBar(R.id.toolbar);
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         setSupportActionBar(toolbar);

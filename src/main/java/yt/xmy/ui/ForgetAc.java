@@ -1,6 +1,6 @@
 package yt.xmy.ui;
 
-import app.res.R;
+import cc.dm_video.R;
 
 import android.view.MenuItem;
 import android.view.View;
@@ -26,7 +26,7 @@ import yt.xmy.net.IResponse;
 
 public class ForgetAc extends BaseActivity {
 
-    @BindView(cc.dm_video.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.et_account)
@@ -39,7 +39,7 @@ public class ForgetAc extends BaseActivity {
     TextView btnLogin;
 
 
-    @BindView(cc.dm_video.R.id.ll_updata)
+    @BindView(R.id.ll_updata)
     LinearLayout ll_updata;
 
     @BindView(R.id.et_old_pwd)
@@ -51,7 +51,7 @@ public class ForgetAc extends BaseActivity {
     @BindView(R.id.et_new_pwd_2)
     EditText et_new_pwd_2;
 
-    @BindView(cc.dm_video.R.id.tv_msg)
+    @BindView(R.id.tv_msg)
     TextView tv_msg;
 
     @BindView(R.id.cv_phone)
