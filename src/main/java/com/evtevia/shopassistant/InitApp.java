@@ -144,7 +144,7 @@ public class InitApp extends BaseApplication implements Application.ActivityLife
         getPusher().init(this);
         // Push starts only when a user token is stored, and then only 30 s after launch; the
         // Handler posts to the main looper because onCreate runs there.
-        if (!MyStringUtils.isEmpty((CharSequence) SpManager.getUserToken())) {
+        if (!MyStringUtils.isEmpty(SpManager.getUserToken())) {
             new Handler().postDelayed(this::startPusherDelayed, 30000L);
         }
     }

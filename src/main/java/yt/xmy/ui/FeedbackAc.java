@@ -197,7 +197,7 @@ public class FeedbackAc extends BaseActivity implements RadioGroup.OnCheckedChan
             radioGroup.setOnCheckedChangeListener(this);
             playUrlInfo= (StickyTitleAdapter.CmsDetailInfo.VodPlayList) getIntent().getSerializableExtra("playUrlInfo");
             position=playUrlInfo.currentPosition;
-            title= (String) getIntent().getStringExtra("title");
+            title= getIntent().getStringExtra("title");
         }catch (Exception e){e.getMessage();};
 
         switch (action){
